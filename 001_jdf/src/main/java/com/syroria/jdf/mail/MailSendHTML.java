@@ -18,6 +18,7 @@ import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
+import javax.mail.util.ByteArrayDataSource;
 
 public class MailSendHTML {
 	private String mailhost = null;
@@ -429,7 +430,7 @@ public class MailSendHTML {
 			pp.put("mail.smtp.socketFactory.fallback", "false");
 			
 			System.getSecurityManager();
-			Session s = Session.getDefaultInstance(pp, new MailSendHTML.SMTPAuthenticator(this));
+			Session s = Session.getInstance(pp, new MailSendHTML.SMTPAuthenticator(this));
 			if (debug)
 				s.setDebug(true);
 			

@@ -373,7 +373,7 @@ public class CalendarInfo
 	public Date getDateYmd()
 	{
 
-		return getDateYmd("/"); //계산편의를 위해 월별 2byte 처리
+		return getDateYmd("-"); //계산편의를 위해 월별 2byte 처리
 	}
 
 	public Date getDateYmd( String sep )

@@ -6,10 +6,10 @@
  */
 package com.syroria.jdf.util;
 
-import com.syroria.org.apache.log4j.DailyRollingFileAppender;
-import com.syroria.org.apache.log4j.Level;
-import com.syroria.org.apache.log4j.Logger;
-import com.syroria.org.apache.log4j.PatternLayout;
+import org.apache.log4j.DailyRollingFileAppender;
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
+import org.apache.log4j.PatternLayout;
 
 import java.io.File;
 import java.io.IOException;

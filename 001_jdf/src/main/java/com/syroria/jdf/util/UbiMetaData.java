@@ -7,9 +7,9 @@
  */
 package com.syroria.jdf.util;
 
-import com.syroria.org.jdom.Document;
-import com.syroria.org.jdom.Element;
-import com.syroria.org.jdom.input.SAXBuilder;
+import org.jdom.Document;
+import org.jdom.Element;
+import org.jdom.input.SAXBuilder;
 
 import java.io.BufferedReader;
 import java.io.File;

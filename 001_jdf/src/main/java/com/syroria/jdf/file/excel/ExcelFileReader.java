@@ -1,8 +1,8 @@
 package com.syroria.jdf.file.excel;
 
 import com.syroria.jdf.util.Convert;
-import com.syroria.xls.jxl.Sheet;
-import com.syroria.xls.jxl.Workbook;
+import jxl.Sheet;
+import jxl.Workbook;
 
 import java.io.File;
 import java.util.Vector;

@@ -1,13 +1,13 @@
 package com.syroria.jdf.file.excel;
 
-import com.syroria.xls.jxl.Workbook;
-import com.syroria.xls.jxl.write.DateFormat;
-import com.syroria.xls.jxl.write.DateTime;
-import com.syroria.xls.jxl.write.Label;
-import com.syroria.xls.jxl.write.Number;
-import com.syroria.xls.jxl.write.WritableCellFormat;
-import com.syroria.xls.jxl.write.WritableSheet;
-import com.syroria.xls.jxl.write.WritableWorkbook;
+import jxl.Workbook;
+import jxl.write.DateFormat;
+import jxl.write.DateTime;
+import jxl.write.Label;
+import jxl.write.Number;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 
 import java.io.File;
 import java.util.Calendar;
@@ -105,7 +105,9 @@ public class ExcelFileWriter {
                         } else if (this.getCellType(j).equals("DATE")) {
                             nvlStr  = "0000-00-00";
                             data = nvl(data, nvlStr);
-                            dateTime = new DateTime ( j, i + firstColSeq, this.getDate(data), format );
+                            Date date = this.getDate(data);
+                            if (date == null) continue;
+                            dateTime = new DateTime ( j, i + firstColSeq, date, format );
                             sheet.addCell(dateTime);
                         } else {
                             nvlStr  = "";
@@ -156,6 +158,7 @@ public class ExcelFileWriter {
 
             if (year == 0) return null;
 
+            cal.clear();
             cal.set(year, month-1, day, hour, min, sec);
 
             return cal.getTime();

@@ -476,6 +476,7 @@ public class MailSendHTML {
 	
 	
 	public void collect(String text, Message msg) throws MessagingException, IOException {
+		String mail_contents = this.mail_contents;
 		if (mail_contents.equals("")) 
 			mail_contents = getMailForm();	
 		
@@ -483,6 +484,7 @@ public class MailSendHTML {
 	}
 	
 	public void collect(String text, MimeBodyPart msg) throws MessagingException, IOException {
+		String mail_contents = this.mail_contents;
 		if (mail_contents.equals("")) 
 			mail_contents = getMailForm();
 		
@@ -515,7 +517,8 @@ public class MailSendHTML {
 		sb.append("<TD width=\"100%\" height=\"370\" valign=\"top\" align=\"left\" \n");
 		sb.append(" class=\"content_td\" bgcolor=\"#FFFFFF\"> \n");
 		
-		while (mail_text.indexOf('\n') > 0){
+		String mail_text = this.mail_text;
+		while (mail_text.indexOf('\n') >= 0){
 			sb.append(mail_text.substring(0, mail_text.indexOf('\n')));
 			sb.append("<BR>\n");
 			mail_text = mail_text.substring(mail_text.indexOf('\n') + 1, mail_text.length());
@@ -528,7 +531,7 @@ public class MailSendHTML {
 	}
 
 	/**
-	 * 보내는 사람 이름과 설정된 패스워드로 SMTP 인증을 한다.
+	 * 보내는 사람 이메일 주소와 설정된 패스워드로 SMTP 인증을 한다.
 	 */
 	private static class SMTPAuthenticator extends Authenticator {
 		private final MailSendHTML mail;
@@ -539,7 +542,7 @@ public class MailSendHTML {
 
 		public PasswordAuthentication getPasswordAuthentication()
 		{
-			String username = mail.sender_name; 
+			String username = mail.sender_email; 
 			String password = mail.password;
 			return new PasswordAuthentication(username, password);
 		}

@@ -243,6 +243,8 @@ public class CalendarInfo
 			m_month = cal.get(Calendar.MONTH) + 1;
 		else
 			m_month = month;
+		if (m_month < 1 || m_month > 12)
+			throw new CalendarInfoException("Month Error - " + month);
 
 		if (ndate == 0)
 			m_dd = cal.get(Calendar.DATE);
@@ -566,7 +568,7 @@ public class CalendarInfo
 
 		int mplus = (int) (2.6 * monthno - 0.2);
 
-		an_wday = (int) (option + mplus - 2 * C + Y + Y / 4 + C / 4.0);
+		an_wday = (int) (option + mplus - 2 * C + Y + Y / 4 + C / 4);
 
 		if (an_wday < 0) an_wday = 7 - an_wday * -1 % 7;
 

@@ -115,8 +115,9 @@ public class Convert {
     public static String repCRNL2NL(String s) {
         StringBuffer a = new StringBuffer();
         String tmp = s;
-        while (tmp.indexOf("\n") > 0) {
-            a.append(tmp.substring(0, tmp.indexOf("\n") - 1));
+        while (tmp.indexOf("\n") >= 0) {
+            String line = tmp.substring(0, tmp.indexOf("\n"));
+            a.append(line.endsWith("\r") ? line.substring(0, line.length() - 1) : line);
             a.append('\n');
             tmp = tmp.substring(tmp.indexOf("\n") + 1);
         }

@@ -52,6 +52,7 @@ public class DateUtil {
 			goalMonth%=12;
 		}
 		
+		if (goalYear % 4 == 0 && (goalYear % 100 != 0 || goalYear % 400 == 0)) monthDay[1] = 29;
 		int goalDay;
 		if(cDay>monthDay[goalMonth-1]){
 			goalDay=monthDay[goalMonth-1];
@@ -100,7 +101,7 @@ public class DateUtil {
     }
         
     public static String getCurrTimeString(String delim) {
-    	String aFormat = "yyyy" + delim + "MM" + delim+ "dd" +" k:mm:ss";
+    	String aFormat = "yyyy" + delim + "MM" + delim+ "dd" +" HH:mm:ss";
     	SimpleDateFormat dateFormat = new SimpleDateFormat( aFormat, new Locale( "ko", "kr" ) );
     	return dateFormat.format( new Date(  new java.util.Date().getTime()));
     }
@@ -196,7 +197,7 @@ public class DateUtil {
 
         
         String un_a[]               =   {"","jan","feb","mar","apr","may","jun","jul","aug","sep","oct","nov","dec"},
-               un_en[]              =   {"","january","feburary","march","april","may","june","july","august","september","october","november","december"},
+               un_en[]              =   {"","january","february","march","april","may","june","july","august","september","october","november","december"},
                un_day_en[]          =   {"sun","mon","tue","wed","thu","fri","sat"},
                un_day_en_full[]     =   {"sunday","monday","tuesday","wednesday","thursday","friday","saturday"},
                un_day_kr[]          =   {"일","월","화","수","목","금","토"},
@@ -299,6 +300,7 @@ public class DateUtil {
                 if (li_mm_start_index_a < 0) {
                     li_m_start_index_a  =   np_target_format.indexOf("M");
                     if (li_m_start_index_a >= 0 && np_target_format.indexOf("MI") == li_m_start_index_a)  li_m_start_index_a    =   -1;
+                    if (li_m_start_index_a >= 0 && np_target_format.indexOf("AM/PM") == li_m_start_index_a - 1)  li_m_start_index_a    =   -1;
                 }
             }
         }
@@ -473,7 +475,8 @@ public class DateUtil {
             if (li_hour_start_index_a < 0)  throw new Exception("Input Data has not Hour value.");
             else {
                 lc_decoded_date_buf.append(np_target_format.substring(0, li_hh_start_index_a));
-                if (Integer.parseInt(lc_hour) > 11) lc_decoded_date_buf.append(Convert.lpad(new Integer((Integer.parseInt(lc_hour)-12)).toString(), 2, "0"));
+                if (Integer.parseInt(lc_hour) > 12) lc_decoded_date_buf.append(Convert.lpad(new Integer((Integer.parseInt(lc_hour)-12)).toString(), 2, "0"));
+                else if (Integer.parseInt(lc_hour) == 0) lc_decoded_date_buf.append("12");
                 else lc_decoded_date_buf.append(lc_hour);
                 lc_decoded_date_buf.append(np_target_format.substring(li_hh_start_index_a + "HH".length()));
 

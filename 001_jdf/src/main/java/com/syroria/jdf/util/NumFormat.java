@@ -28,30 +28,30 @@ public class NumFormat {
      * Formats the number with a comma every 3 digits.
      */
     public String formatNum(double num) {
-      return formatNum((new BigDecimal(num)).toString());
+      return formatNum(BigDecimal.valueOf(num).toPlainString());
     }
 
     /**
      * Formats the number with a comma every 3 digits.
      */
     public String formatNum(double num, int outputMaxLength) {
-        BigDecimal bnum = new BigDecimal(num);
-        return formatNum(bnum.toString(), bnum.toString().length());
+        BigDecimal bnum = BigDecimal.valueOf(num);
+        return formatNum(bnum.toPlainString(), outputMaxLength);
     }
 
     /**
      * Formats the number with a comma every 3 digits.
      */
     public String formatNum(double num, int outputMaxLength, int scale) {
-        BigDecimal bnum = new BigDecimal(num);
-        return formatNum(bnum.toString(), bnum.toString().length(), scale);
+        BigDecimal bnum = BigDecimal.valueOf(num);
+        return formatNum(bnum.toPlainString(), outputMaxLength, scale);
     }
 
     /**
      * Formats the number with a comma every 3 digits.
      */
     public String formatNum(String num) {
-        return formatNum(num, num.length());
+        return formatNum(num, 0);
     }
 
     /**
@@ -87,15 +87,15 @@ public class NumFormat {
         val = val.trim();
 
         // split off the sign
-        if (val.substring(0,1).equals("-") || val.substring(0,1).equals("+")) {
+        if (val.startsWith("-") || val.startsWith("+")) {
             sgn = val.substring(0,1);
             val = val.substring(1, val.length());
         }
 
-        val =  formatStr(val,sgn,outputMaxLength);
-
         // apply the scale to the fraction part
         val = scaleStr(val, scale);
+
+        val =  formatStr(val,sgn,outputMaxLength);
 
         retStr = val;
 

@@ -251,7 +251,7 @@ public class NumberUtil {
         loc    = new Double(Math.pow(10,-pos)).intValue();
         ret       = (org / loc) * loc;
         dis_val   = org - ret;
-        if (dis_val >= (loc / 10))
+        if (dis_val > 0)
           ret += loc;
       }
       return ret * sgn;
@@ -278,7 +278,7 @@ public class NumberUtil {
         loc    = new Double(Math.pow(10,-pos)).longValue();
         ret       = (org / loc) * loc;
         dis_val   = org - ret;
-        if (dis_val >= (loc / 10))
+        if (dis_val > 0)
           ret += loc;
       }
       return ret * sgn;
@@ -299,13 +299,13 @@ public class NumberUtil {
       if (pos <= 0) {
         ret       = (long)(org / loc) * loc;
         dis_val   = org - ret;
-        if (dis_val >= (loc / 10f))
+        if (dis_val > 0)
           ret += loc;
 
       } else {
         ret       = (long)(org * loc);
         dis_val   = org - (ret / (loc * 1f));
-        if (dis_val >= (1f / (loc * 10f)))
+        if (dis_val > 0)
           ret += 1.0f;
         ret = ret/(1f * loc);
       }
@@ -332,8 +332,7 @@ public class NumberUtil {
           loc    = new Double(Math.pow(10,-pos)).longValue();
           ret       = (long)adjustDouble((ret / loc), pos) * loc;
           dis_val   = org - ret;
-          // integer division: for pos == 0 the threshold is 0
-          if (dis_val  >= (loc / 10))
+          if (dis_val  > 0)
             ret += loc;
 
       } else {
@@ -341,7 +340,7 @@ public class NumberUtil {
 
         dis_val = org - (ret / (loc * 1.0));
 
-        if (dis_val >=(1.0/(loc * 10.0)))
+        if (dis_val > 0)
           ret += 1.0;
         ret = ret/(1.0 * loc);
 

@@ -58,8 +58,7 @@ public class PutLog {
         } else {
 			logFile = logFilePath + logFileNm;
 		}
-        try {
-            log = new PrintWriter(new FileWriter(logFile, true), true);
+        try (PrintWriter log = new PrintWriter(new FileWriter(logFile, true), true)) {
 
             log.println("[" + getTimestamp() + "] " + imsi);
         } catch (IOException e) {
@@ -71,7 +70,7 @@ public class PutLog {
      * 현재 시각을 날짜 문자열로 리턴한다.
      */
     public static String getTimestamp() {
-        DateFormat formatter = new SimpleDateFormat("yyyy.MM.dd k:mm:ss");
+        DateFormat formatter = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
         Date curDate = new Date();
 
         return formatter.format(curDate);

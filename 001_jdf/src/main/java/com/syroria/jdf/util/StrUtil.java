@@ -153,7 +153,7 @@ public class StrUtil {
      * @param data the string which will be short
      */
     public static String makeShortStrB(int len, String data) {
-        byte[] org          = data.getBytes();
+        byte[] org          = data.getBytes(java.nio.charset.Charset.forName("EUC-KR"));
         byte[] line         = null;
         String returnStr    = "";
         int count           = 0;
@@ -179,7 +179,7 @@ public class StrUtil {
                     line[i] = org[i];
                 }
             }
-            returnStr = new String(line);
+            returnStr = new String(line, java.nio.charset.Charset.forName("EUC-KR"));
         } else {
             returnStr = data;
         }
@@ -197,8 +197,9 @@ public class StrUtil {
         if (text != null) {
             enterSp = new StringBuffer();
             while (text.indexOf("\n") != -1) {
-                // 개행 앞의 한 문자(CR)는 버린다
-                enterSp.append(text.substring(0,(text.indexOf("\n"))-1));
+                // 개행 앞의 CR은 버린다
+                String line = text.substring(0,(text.indexOf("\n")));
+                enterSp.append(line.endsWith("\r") ? line.substring(0, line.length() - 1) : line);
                 enterSp.append("\\n");
                 text = text.substring((text.indexOf("\n"))+1, text.length());
             }
@@ -289,7 +290,7 @@ public class StrUtil {
 		if(srcBytes.length == 0) return "";
         ByteArrayInputStream   bais = new ByteArrayInputStream(srcBytes);
         BufferedReader  dis = new BufferedReader(new InputStreamReader(
-                                new InflaterInputStream(bais, new Inflater())));
+                                new InflaterInputStream(bais)));
         int bufferLen	   = 8192;
         char buffer[]      = null;
         int read = 0;
@@ -303,6 +304,7 @@ public class StrUtil {
 				sb.append(new String(buffer,0,read));
 			}
 	}
+        dis.close();
         return sb.toString();
     }
 
@@ -315,10 +317,12 @@ public class StrUtil {
         byte[] data;
         data = srcData.getBytes();
         ByteArrayOutputStream bao = new ByteArrayOutputStream();
+        Deflater deflater = new Deflater(Deflater.BEST_COMPRESSION);
         BufferedOutputStream bos = new BufferedOutputStream(
-                        new DeflaterOutputStream(bao, new Deflater(Deflater.BEST_COMPRESSION)));
+                        new DeflaterOutputStream(bao, deflater));
         bos.write(data, 0, data.length);
         bos.close();
+        deflater.end();
         bao.close();
         return bao.toByteArray();
     }

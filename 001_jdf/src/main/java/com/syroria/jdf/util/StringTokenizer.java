@@ -1,7 +1,8 @@
 /*
  * Splits a string into tokens, treating the delimiter in two ways: skipDelimiters skips up to
  * delimiters.length() characters that each belong to the delimiter set, while scanToken ends a
- * token only where the whole delimiter string occurs in order. hasMoreTokens stores its skip
+ * token only where the whole delimiter string occurs in order (for the one-argument constructor's
+ * whitespace set, at any one of its characters). hasMoreTokens stores its skip
  * result in newPosition, and the next nextToken reuses it unless nextToken(String) changed the
  * delimiters in between. nextToken then scans to the token end and passes the text through
  * getString. When the delimiter given at construction is "^t" or "^n", a '^' right before the
@@ -55,6 +56,12 @@ public class StringTokenizer implements Enumeration {
     // 줄바꿈기능, delim(^)을 표시하기 위한 delim(^)기능 작동
     // 현재는 작동방식이 일반 delim 기능과 조금 다른 상태
     private boolean specDelims = false;
+
+    /**
+     * Set only by the one-argument constructor: each whitespace character of the default set
+     * ends a token on its own, instead of the whole delimiter string.
+     */
+    private boolean charDelims = false;
 
     /** Reset the maxDelimChar */
     private void setMaxDelimChar() {
@@ -139,6 +146,7 @@ public class StringTokenizer implements Enumeration {
      */
     public StringTokenizer(String str) {
         this(str, " \t\n\r\f", false);
+        charDelims = true;
     }
 
     /**
@@ -227,7 +235,9 @@ public class StringTokenizer implements Enumeration {
 	            found = false;
 	            c = str.charAt(position);
 	            if (c <= maxDelimChar) {
-	                if (c == delimiters.charAt(0)) {
+	                if (charDelims) {
+	                    found = delimiters.indexOf(c) >= 0;
+	                } else if (c == delimiters.charAt(0)) {
 	                    found = true;
 	                    for (int j = 1; j < delimiters.length(); j++) {
 	                        // Near the end of str, charAt(position + j) goes out of range; the
@@ -249,11 +259,11 @@ public class StringTokenizer implements Enumeration {
 	        position++;
         }
         // A zero-length scan means the delimiter starts at startPos; with retDelims its first
-        // character alone is returned as a token.
+        // character alone is returned as a token, and is no escape.
         if (retDelims && (startPos == position)) {
             c = str.charAt(position);
             if ((c <= maxDelimChar) && (delimiters.indexOf(c) >= 0)) {
-                position++;
+                return position + 1;
             }
         }
 
@@ -261,8 +271,9 @@ public class StringTokenizer implements Enumeration {
         	// If the character just before the match is '^', the delimiter counts as escaped and
         	// scanning resumes one past the match start. For "a^^nb^nc" with "^n", the match at 2
         	// follows '^', the rescan from 3 stops at 5, and the token is "a^^nb". When position
-        	// is 0, charAt(-1) throws and is caught, leaving position unchanged.
-        	if (specDelims && str.charAt(position-1) == '^') {
+        	// is 0, charAt(-1) throws and is caught, leaving position unchanged; at the end of
+        	// str there is no match, and a last '^' stays in the token.
+        	if (specDelims && position < maxPosition && str.charAt(position-1) == '^') {
         		position = scanToken(position+1);
         	}
         } catch (Exception e) {}
@@ -380,7 +391,7 @@ public class StringTokenizer implements Enumeration {
 	            if (found == true) {
 	                break;
 	            }
-    		} catch (Exception e) {}
+    		} catch (Exception e) { found = false; }
 	        loc++;
         }
         // The delimiter's first character at loc is dropped and the rest is processed recursively,

@@ -74,10 +74,10 @@ public class UbiMetaData{
             try{
                 result.append(String.valueOf((char)Integer.parseInt(str.substring(idx+2, idx+6), 16)));
             }catch(Exception e){
-                result.append(str.substring(idx, idx+6));
+                result.append(str.substring(idx, Math.min(idx+6, str.length())));
             }
             // Scanning continues after the six characters just handled.
-            str = str.substring(idx+6);
+            str = str.substring(Math.min(idx+6, str.length()));
             idx = str.indexOf("\\u");
         }
         result.append(str);
@@ -86,20 +86,19 @@ public class UbiMetaData{
 
     private String read(File file){
         // 원본 문서를 읽어들인다.
+        // 리턴될 버퍼 리더.
+        BufferedReader buf = null;
         try {
-            // 리턴될 버퍼 리더.
-            BufferedReader buf = null;
 
             // 확장자 확인.
             if(getExtension(file).equalsIgnoreCase("jrf")){
                 // Names ending in jrf, in any case, are read through an InflaterInputStream that
                 // decompresses zlib data; InputStreamReader uses the platform default charset.
-                buf = new BufferedReader(new InputStreamReader(new InflaterInputStream(new FileInputStream(file),new Inflater())));
-            // 확장자가 JRF가 아니면 종료되는 으류.
+                buf = new BufferedReader(new InputStreamReader(new InflaterInputStream(new FileInputStream(file))));
+            // 확장자가 JRF가 아니면 오류.
             }else{
-                System.out.println("UbiUtil Error : 리포트 파일이 아닙니다.");
-                // Any other extension prints an error and ends the whole JVM with System.exit(1).
-                System.exit(1);
+                // Any other extension fails like an unreadable file, below.
+                throw new IllegalArgumentException("리포트 파일이 아닙니다.");
             }
 
             // JRF파일의 내용을 저장하는 버퍼.
@@ -118,9 +117,11 @@ public class UbiMetaData{
             return decode(sbResult.toString().trim());
         }catch (Exception e){
             System.out.println("UbiUtil Error : "+e.getMessage());
+            // Any read or decompression failure prints its message and is thrown to the caller.
+            throw new IllegalStateException("UbiUtil Error : "+e.getMessage(), e);
+        }finally{
+            try { if (buf != null) buf.close(); } catch (Exception ignored) {}
         }
-        // Any read or decompression failure prints its message and returns null.
-        return null;
     }
 
     // 리포트 파일의 내용을 XML 문서 객체로 읽어들인다.
@@ -135,12 +136,13 @@ public class UbiMetaData{
             line = jrfString;
             
             // DOCTYPE 선언을 제거한다.
-            String firstPart = line.substring(0,line.indexOf("<!DOCTYPE"));
-            // Everything from "<!DOCTYPE" to the next '>' is removed before parsing. If that
-            // declaration is absent, indexOf returns -1, substring throws, and the method returns
-            // null; null input also ends in null.
-            String lastPart = line.substring(line.indexOf(">",line.indexOf("<!DOCTYPE"))+1,line.length());            
-            line = firstPart + lastPart;
+            if (line.indexOf("<!DOCTYPE") >= 0) {
+                String firstPart = line.substring(0,line.indexOf("<!DOCTYPE"));
+                // Everything from "<!DOCTYPE" to the next '>' is removed before parsing; a document
+                // without that declaration is parsed as it is.
+                String lastPart = line.substring(line.indexOf(">",line.indexOf("<!DOCTYPE"))+1,line.length());            
+                line = firstPart + lastPart;
+            }
                         
             buf = new BufferedReader(new StringReader(line));
             // false makes the SAXBuilder non-validating.
@@ -150,6 +152,7 @@ public class UbiMetaData{
             System.out.println(" UbiUtil.readDocument : "+e.toString());
         }catch (Exception e){
             System.out.println(" UbiUtil.readDocument : "+e.toString());
+            throw new IllegalStateException(" UbiUtil.readDocument : "+e.toString(), e);
         }
         return jrfdoc;
     }
@@ -259,10 +262,10 @@ public class UbiMetaData{
             temp = ie.next().toString();
 
             // 컬럼명에 "테이블이름." 표기를 분리하여 컬럼명만 추출한다.
-            if(temp.indexOf("TBL_"+tbl_name) >= 0){
-                // Matching is by substring, so "EMP" also picks up columns of "TBL_EMPLOYEE". The
-                // text after the first dot, with any "TBL_" removed, is returned: "TBL_EMP.NAME"
-                // gives "NAME".
+            if(temp.indexOf("TBL_"+tbl_name+".") >= 0){
+                // Matching is by "TBL_" + the name + ".", so "EMP" does not pick up columns of
+                // "TBL_EMPLOYEE". The text after the first dot, with any "TBL_" removed, is
+                // returned: "TBL_EMP.NAME" gives "NAME".
                 columnName.addElement(temp.substring(temp.indexOf(".")+1,temp.length()).replaceAll("TBL_",""));
             }
         }

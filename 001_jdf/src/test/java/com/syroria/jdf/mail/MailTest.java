@@ -93,8 +93,9 @@ class MailTest {
     }
 
     @Test
-    void passwordLogsInAsTheSenderName() throws Exception {
-        server.setUser("sender@example.com", "sender", "secret");
+    void passwordLogsInAsTheSenderEmail() throws Exception {
+        server.setUser("sender@example.com", "sender@example.com", "secret");
+        server.setUser("other@example.com", "sender", "other");
         MailSendHTML mail = html("s", "t", "x");
         mail.setReceiver("to@example.com");
         mail.setContents("<p>own html</p>");
@@ -104,6 +105,25 @@ class MailTest {
 
         mail.setPassword("wrong");
         assertThrows(Exception.class, mail::sendMailHtml);
+    }
+
+    private static String body(MimeMessage m) throws Exception {
+        return ((String) m.getContent()).replace("\r\n", "\n");
+    }
+
+    @Test
+    void reusedSenderBuildsEachBodyAfresh() throws Exception {
+        MailSendHTML mail = html("s", "t", "\n첫 줄\n둘째 줄");
+        mail.setReceiver("to@example.com");
+        mail.sendMailHtml();
+        mail.sendMailHtml();
+        mail.setText("셋째 줄");
+        mail.sendMailHtml();
+
+        MimeMessage[] got = server.getReceivedMessages();
+        assertTrue(body(got[0]).contains("> \n<BR>\n첫 줄<BR>\n둘째 줄<BR>\n</TD>"), body(got[0]));
+        assertEquals(body(got[0]), body(got[1]));
+        assertTrue(body(got[2]).contains("> \n셋째 줄<BR>\n</TD>"), body(got[2]));
     }
 
     @Test

@@ -25,6 +25,8 @@ class DateUtilTest {
         Timestamp ts = Timestamp.valueOf("2005-03-01 15:04:05");
         assertEquals("15:04:05", DateUtil.getFmtDateString(ts, "HH24:MI:SS"));
         assertEquals("03:04 PM", DateUtil.getFmtDateString(ts, "HH:MI AM/PM"));
+        assertEquals("12:04 PM", DateUtil.getFmtDateString(Timestamp.valueOf("2005-03-01 12:04:05"), "HH:MI AM/PM"));
+        assertEquals("12:30 AM", DateUtil.getFmtDateString(Timestamp.valueOf("2005-03-01 00:30:05"), "HH:MI AM/PM"));
         assertEquals("2005-03-01 09:08:07",
                 DateUtil.getFmtDateString(new GregorianCalendar(2005, 2, 1, 9, 8, 7), "YYYY-MM-DD HH24:MI:SS"));
     }

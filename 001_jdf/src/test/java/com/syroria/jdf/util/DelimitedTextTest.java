@@ -31,6 +31,8 @@ class DelimitedTextTest {
         assertEquals(",b", mixed.nextToken(";"));
         assertEquals("c", mixed.nextElement());
         assertFalse(mixed.hasMoreElements());
+
+        assertEquals(List.of("a", "b", "c"), tokens(new StringTokenizer("a b\nc")));
     }
 
     @Test
@@ -38,6 +40,8 @@ class DelimitedTextTest {
         assertEquals(List.of("ab", "c^nd", "e"), tokens(new StringTokenizer("ab^nc^^nd^ne", "^n")));
         assertEquals(List.of("a", "b^tc"), tokens(new StringTokenizer("a^tb^^tc", "^t")));
         assertEquals(2, new StringTokenizer("a^tb^^tc", "^t").countTokens());
+        assertEquals(List.of("ab^"), tokens(new StringTokenizer("ab^", "^n")));
+        assertEquals(List.of("a", "^", "nb"), tokens(new StringTokenizer("a^nb", "^n", true)));
     }
 
     @Test

@@ -14,6 +14,7 @@ class FormatTest {
         assertEquals("1234", Convert.removeFormat("1,234", ','));
         assertEquals("a--b--", Convert.replace("a.b.", ".", "--"));
         assertEquals("a\nb\n", Convert.repCRNL2NL("a\r\nb"));
+        assertEquals("\nab\ncd\nef\n", Convert.repCRNL2NL("\nab\r\ncd\nef"));
         assertEquals(" x", Convert.rtrim(" x \t"));
         assertEquals("x ", Convert.ltrim(" \tx "));
         assertEquals("d", Convert.nvl("null", "d"));
@@ -52,5 +53,9 @@ class FormatTest {
         assertEquals("-1,234,567.89", nf.formatNum("-1,234,567.891", 0, 2));
         assertEquals("+123.40", nf.formatNum("+123.4", 0, 2));
         assertEquals("100", nf.formatNum("100", 0, 2));
+        assertEquals("   1,234", nf.formatNum(1234.5, 8));
+        assertEquals("  1,234.50", nf.formatNum(1234.5, 10, 2));
+        assertEquals("0.3", nf.formatNum(0.3, 0, 1));
+        assertEquals("0.00", nf.formatNum(1e-10, 0, 2));
     }
 }

@@ -42,8 +42,12 @@ class LogTest {
         PutLog.putLog("second", "jdf-test.log", "KSC5601");
         List<String> lines = Files.readAllLines(file);
         assertEquals(2, lines.size());
-        assertTrue(lines.get(0).matches("\\[\\d{4}\\.\\d{2}\\.\\d{2} \\d{1,2}:\\d{2}:\\d{2}\\] first"), lines.get(0));
+        assertTrue(lines.get(0).matches("\\[\\d{4}\\.\\d{2}\\.\\d{2} \\d{2}:\\d{2}:\\d{2}\\] first"), lines.get(0));
         assertTrue(lines.get(1).endsWith("] second"));
+
+        int open = new java.io.File("/proc/self/fd").list().length;
+        for (int i = 0; i < 200; i++) PutLog.putLog("more", "jdf-test.log");
+        assertTrue(new java.io.File("/proc/self/fd").list().length - open < 50);
         Files.delete(file);
     }
 

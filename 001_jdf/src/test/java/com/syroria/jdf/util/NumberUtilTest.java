@@ -21,7 +21,12 @@ class NumberUtilTest {
 
         assertEquals(1234.57, NumberUtil.ceil(1234.565, 2));
         assertEquals(1300, NumberUtil.ceil(1210, -2));
-        assertEquals(1200, NumberUtil.ceil(1201, -2));
+        assertEquals(1300, NumberUtil.ceil(1205, -2));
+        assertEquals(1300L, NumberUtil.ceil(1201L, -2));
+        assertEquals(1.24f, NumberUtil.ceil(1.2301f, 2));
+        assertEquals(1.3, NumberUtil.ceil(1.201, 1));
+        assertEquals(1300.0, NumberUtil.ceil(1201.0, -2));
+        assertEquals(0.29, NumberUtil.ceil(0.29, 2));
         assertEquals(5.0, NumberUtil.ceil(5.0, 0));
 
         assertEquals(-1234.57, NumberUtil.floor(-1234.565, 2));

@@ -39,6 +39,7 @@ class StrUtilTest {
         assertEquals("abcde...", StrUtil.makeShortStr(5, "abcdefg"));
         assertEquals("abc", StrUtil.makeShortStr("abc"));
         assertEquals("a\\nb\\nc", StrUtil.makeScriptNL("a\r\nb\r\nc"));
+        assertEquals("\\nab\\ncd", StrUtil.makeScriptNL("\nab\ncd"));
         assertEquals("", StrUtil.makeScriptNL(null));
         assertEquals("a\nb\n", StrUtil.repCRNL2NL("a\r\nb"));
     }

@@ -80,11 +80,11 @@ public class StrUtil {
         return ret;
     }
 
-    // Cuts to n bytes, ending with dots; a half multi-byte character at the cut becomes a newline.
+    // Cuts to n EUC-KR bytes, ending with dots; a half two-byte character at the cut becomes a newline.
     public static String makeShortStrB(int n, String str) {
         boolean isKor = false;
         String ret = "";
-        byte[] srcByte = str.getBytes();
+        byte[] srcByte = str.getBytes( java.nio.charset.Charset.forName( "EUC-KR" ) );
         if (srcByte.length > n) {
             byte[] newByte = new byte[n];
             for (int i = 0; i < n; i++) {
@@ -99,13 +99,13 @@ public class StrUtil {
                     if (i == n - 4 && isKor == true) newByte[i] = (byte) '\n';
                     else newByte[i] = srcByte[i];
             }
-            ret = new String( newByte );
+            ret = new String( newByte, java.nio.charset.Charset.forName( "EUC-KR" ) );
         }
         else ret = str;
         return ret;
     }
 
-    // Replaces each line break (including the character before it) with a script "\n" escape.
+    // Replaces each line break (and a CR before it) with a script "\n" escape.
     public static String makeScriptNL(String str) {
         String ret = "";
         if (str != null) {
@@ -114,9 +114,8 @@ public class StrUtil {
             int keyPos = -1;
             while (sbStr.indexOf( "\n" ) != -1) {
                 keyPos = sbStr.indexOf( "\n" ) + 1;
-                // The character just before each "\n" is dropped as well, which assumes CRLF line
-                // ends; a "\n" at index 0 makes this substring end at -1 and throw.
-                sb.append( sbStr.substring( 0, sbStr.indexOf( "\n" ) - 1 ) );
+                String line = sbStr.substring( 0, sbStr.indexOf( "\n" ) );
+                sb.append( line.endsWith( "\r" ) ? line.substring( 0, line.length() - 1 ) : line );
                 sbStr = sbStr.substring( keyPos, sbStr.length() );
                 sb.append( "\\n" );
             }
@@ -214,7 +213,7 @@ public class StrUtil {
         java.io.ByteArrayInputStream inp = new java.io.ByteArrayInputStream( bytes );
 
         java.io.BufferedReader dis = new java.io.BufferedReader( new java.io.InputStreamReader(
-                new java.util.zip.InflaterInputStream( inp, new java.util.zip.Inflater() ) ) );
+                new java.util.zip.InflaterInputStream( inp ) ) );
 
         int maxbuf = 8192;
         int de_len = 0;
@@ -224,6 +223,7 @@ public class StrUtil {
         while ( (de_len = dis.read( buf = new char[maxbuf], 0, maxbuf )) != -1) {
             groupName.append( new String( buf, 0, de_len ) );
         }
+        dis.close();
 
         return groupName.toString();
     }
@@ -236,26 +236,30 @@ public class StrUtil {
         byte[] b = bytes.getBytes();
         java.io.ByteArrayOutputStream bout = new java.io.ByteArrayOutputStream();
 
+        java.util.zip.Deflater deflater = new java.util.zip.Deflater( java.util.zip.Deflater.BEST_COMPRESSION );
         java.io.BufferedOutputStream out = new BufferedOutputStream( new java.util.zip.DeflaterOutputStream( bout,
-                new java.util.zip.Deflater( java.util.zip.Deflater.BEST_COMPRESSION ) ) );
+                deflater ) );
 
         out.write( b, 0, b.length );
         // Closing the buffer closes the deflater stream, which finishes the compressed data;
         // toByteArray before this would return incomplete output.
         out.close();
+        deflater.end();
         bout.close();
         return bout.toByteArray();
     }
 
     public static byte[] deflateBytes(byte[] b) throws IOException {
 
-        if (b.equals( "" )) return new byte[0];
+        if (b.length == 0) return new byte[0];
 
         java.io.ByteArrayOutputStream bout = new java.io.ByteArrayOutputStream();
+        java.util.zip.Deflater deflater = new java.util.zip.Deflater( java.util.zip.Deflater.BEST_COMPRESSION );
         java.io.BufferedOutputStream out = new BufferedOutputStream( new java.util.zip.DeflaterOutputStream( bout,
-                new java.util.zip.Deflater( java.util.zip.Deflater.BEST_COMPRESSION ) ) );
+                deflater ) );
         out.write( b, 0, b.length );
         out.close();
+        deflater.end();
         bout.close();
         return bout.toByteArray();
     }
@@ -295,7 +299,7 @@ public class StrUtil {
 
     public static String encryptBytesScript(byte[] scripts) {
         String ret = "";
-        if (scripts.equals( "" )) return "";
+        if (scripts.length == 0) return "";
         try {
             ret = Convert.replace( UnicodeFormatter.encodeBytes( deflateBytes( scripts ), true ), "\\", "\\\\" );
         }

@@ -38,6 +38,7 @@ class StrUtilTest {
         assertEquals("abcde...", StrUtil.makeShortStr(5, "abcdefg"));
         assertEquals("abc", StrUtil.makeShortStr("abc"));
         assertEquals("a\\nb", StrUtil.makeScriptNL("a\r\nb"));
+        assertEquals("\\nab\\ncd", StrUtil.makeScriptNL("\nab\ncd"));
         assertEquals("a\nb\n", StrUtil.repCRNL2NL("a\r\nb"));
     }
 

@@ -43,7 +43,7 @@ public class DBConnMgr {
     /**
      * pool name(container config name)으로 connection을 얻어옴.
      * 
-     * @param poolName    Connection pool name
+     * @param poolName    Connection pool name (oracle: host:port:SID 또는 TNS 이름)
      * @param properties  User Info
      * @exception       Connection error
      * @see             none
@@ -60,11 +60,17 @@ public class DBConnMgr {
                 conn = DriverManager.getConnection("jdbc:weblogic:pool:"
                                                    + poolName, properties
                                                   );
+            } else if (
+                       driverClassName.startsWith("oracle")) {
+                conn = DriverManager.getConnection("jdbc:oracle:thin:@"
+                                                   + poolName, properties
+                                                  );
             }
             else
                 return null;
         } catch(SQLException se) {
             System.err.println(se.getMessage());
+            throw se;
         }
         return conn;
     }
@@ -78,11 +84,11 @@ public class DBConnMgr {
      */
     public void close(Connection connection) {
         try {
-            if (connection.getAutoCommit() == false)
-                try {
+            try {
+                if (connection.getAutoCommit() == false)
                     connection.setAutoCommit(true);
-                } catch (Exception e) {
-                }
+            } catch (Exception e) {
+            }
             connection.close();
         }
         catch (SQLException sqle) {

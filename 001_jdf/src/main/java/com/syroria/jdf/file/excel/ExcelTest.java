@@ -115,6 +115,8 @@ public class ExcelTest {
             System.out.println("Exel file write and complete....");
         } catch(Exception e) {
             System.err.println(e.getMessage());
+            try { wFile.close(); }
+            catch ( Exception  ignored ) { }
         } finally {
             if (rs != null)
                 try { rs.close(); }

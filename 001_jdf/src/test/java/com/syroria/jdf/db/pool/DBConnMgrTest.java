@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Properties;
 
@@ -41,6 +42,17 @@ class DBConnMgrTest {
         assertEquals("SA", conn.getMetaData().getUserName());
         conn.close();
 
-        assertNull(new DBConnMgr("oracle").getConnection("any"));
+        SQLException oracle = assertThrows(SQLException.class, () -> new DBConnMgr("oracle").getConnection("localhost:1:XE"));
+        assertTrue(oracle.getMessage().startsWith("ORA-12541"), oracle.getMessage());
+    }
+
+    @Test
+    void failedConnectThrowsInsteadOfTheEarlierConnection() throws Exception {
+        DBConnMgr mgr = new DBConnMgr("jeus");
+        Connection first = mgr.getConnection("lockedPool");
+        Properties stranger = new Properties();
+        stranger.put("user", "nobody");
+        assertThrows(SQLException.class, () -> mgr.getConnection("lockedPool", stranger));
+        mgr.close(first);
     }
 }

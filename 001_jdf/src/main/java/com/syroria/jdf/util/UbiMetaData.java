@@ -20,7 +20,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
-import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
 /*

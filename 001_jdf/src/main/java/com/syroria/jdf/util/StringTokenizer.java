@@ -1,6 +1,7 @@
 /*
  * Splits a string into tokens, treating the delimiter in two ways: skipDelimiters skips up to
- * delimiters.length() characters that each belong to the delimiter set, while scanToken ends a
+ * delimiters.length() characters (any number for the one-argument constructor's whitespace set)
+ * that each belong to the delimiter set, while scanToken ends a
  * token only where the whole delimiter string occurs in order (for the one-argument constructor's
  * whitespace set, at any one of its characters). hasMoreTokens stores its skip
  * result in newPosition, and the next nextToken reuses it unless nextToken(String) changed the
@@ -151,8 +152,8 @@ public class StringTokenizer implements Enumeration {
 
     /**
      * Skips delimiter characters starting from the specified position, at
-     * most as many as the delimiter string is long, and returns the index
-     * reached. If retDelims is true, startPos is returned.
+     * most as many as the delimiter string is long (no limit with charDelims),
+     * and returns the index reached. If retDelims is true, startPos is returned.
      */
     private int skipDelimiters(int startPos) {
         // Null delimiters, possible after nextToken(null), fail here before any character is read.
@@ -161,9 +162,10 @@ public class StringTokenizer implements Enumeration {
         int position = startPos;
         int dpos = 0;
         // dpos caps the skip at delimiters.length() characters: with ",;" and input ",,,a", only
-        // two commas are skipped and 2 is returned, so the next token is ",a". With retDelims the
-        // loop does not run and startPos is returned unchanged.
-        while (!retDelims && position < maxPosition && dpos < delimiters.length()) {
+        // two commas are skipped and 2 is returned, so the next token is ",a". The one-argument
+        // constructor's whitespace set has no cap. With retDelims the loop does not run and
+        // startPos is returned unchanged.
+        while (!retDelims && position < maxPosition && (charDelims || dpos < delimiters.length())) {
             char c = str.charAt(position);
             // The maxDelimChar test rejects most ordinary characters before the slower indexOf
             // lookup.

@@ -33,6 +33,7 @@ class DelimitedTextTest {
         assertFalse(mixed.hasMoreElements());
 
         assertEquals(List.of("a", "b", "c"), tokens(new StringTokenizer("a b\nc")));
+        assertEquals(List.of("a", "b", "c"), tokens(new StringTokenizer("a      b\n\n\n\n\n\nc")));
     }
 
     @Test

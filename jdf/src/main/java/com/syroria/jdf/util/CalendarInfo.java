@@ -105,7 +105,7 @@ public class CalendarInfo
 	final String[] days = { "일요일", "월요일", "화요일", "수요일", "목요일","금요일", "토요일" };
 	final String[] days1 = { "SUN", "MON", "TUE", "WED", "THU", "FRI", "SAT" };
 
-	final int[] DaysInMonth = { (int) 31, (int) 28, (int) 31, (int) 30, (int) 31, (int) 30, (int) 31, (int) 31, (int) 30, (int) 31, (int) 30, (int) 31 };
+	final int[] DaysInMonth = { 31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
 
 	TimeZone tz;
 	Locale lo;
@@ -530,7 +530,7 @@ public class CalendarInfo
 			break;
 
 		case DAY: // type03
-			retv = (int) (DateUtil.getJullianDate(obj) - DateUtil.getJullianDate(this));
+			retv = DateUtil.getJullianDate(obj) - DateUtil.getJullianDate(this);
 			break;
 		default:
 			retv = 0; // 오류, 대상 없음
@@ -568,7 +568,7 @@ public class CalendarInfo
 
 		int mplus = (int) (2.6 * monthno - 0.2);
 
-		an_wday = (int) (option + mplus - 2 * C + Y + Y / 4 + C / 4);
+		an_wday = option + mplus - 2 * C + Y + Y / 4 + C / 4;
 
 		if (an_wday < 0) an_wday = 7 - an_wday * -1 % 7;
 

@@ -79,11 +79,11 @@ public class NumFormat {
         String retStr = "";
         String    sgn = "";
         String val ="";
-        int splitstr= 0x2C;
+        char splitstr= ',';
         int  splitMax = 0;
 
         // strip existing commas
-        val = Convert.removeFormat(num, (char)splitstr);
+        val = Convert.removeFormat(num, splitstr);
         val = val.trim();
 
         // split off the sign

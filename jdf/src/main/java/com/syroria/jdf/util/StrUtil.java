@@ -232,7 +232,7 @@ public class StrUtil {
                         chars[i] = 0xFFFD;
                         System.err.println("Warning: Some of Unicode 2.0 hangul character was ignored.");
                     } else {
-                        chars[i] = (char)(0x3400 + (int)((array[0] & 0xFF) - 0xB0) * 94 + (int) (array[1] & 0xFF) - 0xA1);
+                        chars[i] = (char)(0x3400 + ((array[0] & 0xFF) - 0xB0) * 94 + (array[1] & 0xFF) - 0xA1);
                     }
                 } catch (UnsupportedEncodingException e) {
                     throw new InternalError("Fatal Error: KSC5601 encoding is not supported.");

@@ -147,7 +147,7 @@ public class StrUtil {
                         System.err.println( "Warning: Some of Unicode 2.0 hangul character was ignored." );
                     }
                     else
-                        ch[i] = (char) (0x3400 + ( ( (int) tmpByte[0] & 0x00FF ) - 0x00B0 ) * 94 + ( (int) tmpByte[1] & 0x00FF )
+                        ch[i] = (char) (0x3400 + ( ( tmpByte[0] & 0x00FF ) - 0x00B0 ) * 94 + ( tmpByte[1] & 0x00FF )
                                 - 0x00A1);
                 }
                 catch (java.io.UnsupportedEncodingException e) {
@@ -180,15 +180,15 @@ public class StrUtil {
                 // 0x3D2E is 0x3400 + 25 rows * 94 = 2350, one past the last KSC5601 hangul slot;
                 // codes from there to 0x4DFF have no mapping and become U+FFFD.
                 if (0x3D2E <= c) {
-                    ch[i] = (char) 0xFFFD;
+                    ch[i] = 0xFFFD;
                     System.err.println( "Warning: Some of Unicode 1.2 hangul character was ignored." );
                 }
                 else {
                     try {
                         // Inverse of toUni12: 0x345E - 0x3400 = 94 gives row byte 0xB1 and column
                         // byte 0xA1.
-                        buf_1_1[0] = (byte) (0x00B0 + ( (int) ( c - 0x3400 ) / 94 ));
-                        buf_1_1[1] = (byte) (0x00A1 + ( (int) ( c - 0x3400 ) % 94 ));
+                        buf_1_1[0] = (byte) (0x00B0 + ( ( c - 0x3400 ) / 94 ));
+                        buf_1_1[1] = (byte) (0x00A1 + ( ( c - 0x3400 ) % 94 ));
                         String tmpStr = new String( buf_1_1, charsetName );
                         ch[i] = tmpStr.charAt( 0 );
                     }

@@ -242,8 +242,7 @@ public class MailSendHTML {
 		
 		try {
 			for(int i=0 ; i<cnt ; i++) {
-				String [] temp = new String[2];
-				temp = (String[])v.get(i);
+				String [] temp = (String[])v.get(i);
 				receivers[i] = new InternetAddress(temp[0], temp[1]);
 			}
 		} catch(Exception e) {
@@ -346,8 +345,7 @@ public class MailSendHTML {
 			
 			pp.put("mail.smtp.socketFactory.fallback", "false");
 			
-			System.getSecurityManager();
-			Session s = Session.getInstance(pp, new MailSendHTML.SMTPAuthenticator(this));
+			Session s = Session.getInstance(pp, new SMTPAuthenticator(this));
 			
 			if (debug)
 				s.setDebug(true);
@@ -429,8 +427,7 @@ public class MailSendHTML {
 			
 			pp.put("mail.smtp.socketFactory.fallback", "false");
 			
-			System.getSecurityManager();
-			Session s = Session.getInstance(pp, new MailSendHTML.SMTPAuthenticator(this));
+			Session s = Session.getInstance(pp, new SMTPAuthenticator(this));
 			if (debug)
 				s.setDebug(true);
 			

@@ -438,9 +438,8 @@ public class CalendarInfo
 
 		if (itm == YEAR) {
 
-			Calendar cds = Calendar.getInstance(tz, lo);
-			cds.set(new_year, new_month - 1, new_ndate);
-			cs = cds;
+			cs = Calendar.getInstance(tz, lo);
+			cs.set(new_year, new_month - 1, new_ndate);
 		} else if (itm == MONTH) {
 
 			i = new_month + type_add_date;
@@ -467,9 +466,8 @@ public class CalendarInfo
 				}
 			}
 
-			Calendar cds = Calendar.getInstance(tz, lo);
-			cds.set(new_year, new_month - 1, new_ndate);
-			cs = cds;
+			cs = Calendar.getInstance(tz, lo);
+			cs.set(new_year, new_month - 1, new_ndate);
 
 		} else if (itm == DAY)
 		{

@@ -131,12 +131,12 @@ public class DateUtil {
             String lc_input_date_format = "YYYY-MM-DD HH:MI:SS";
             StringBuffer lc_decoded_date_buf =  new StringBuffer();
             
-            lc_decoded_date_buf.append(new Integer(np_date_calendar.get(Calendar.YEAR)).toString()).append("-");
-            lc_decoded_date_buf.append(Convert.lpad(new Integer((np_date_calendar.get(Calendar.MONTH)+1)).toString(), 2, "0")).append("-");
-            lc_decoded_date_buf.append(Convert.lpad(new Integer(np_date_calendar.get(Calendar.DAY_OF_MONTH)).toString(), 2, "0")).append(" ");
-            lc_decoded_date_buf.append(Convert.lpad(new Integer(np_date_calendar.get(Calendar.HOUR_OF_DAY)).toString(), 2, "0")).append(":");
-            lc_decoded_date_buf.append(Convert.lpad(new Integer(np_date_calendar.get(Calendar.MINUTE)).toString(), 2, "0")).append(":");
-            lc_decoded_date_buf.append(Convert.lpad(new Integer(np_date_calendar.get(Calendar.SECOND)).toString(), 2, "0"));
+            lc_decoded_date_buf.append(Integer.toString(np_date_calendar.get(Calendar.YEAR))).append("-");
+            lc_decoded_date_buf.append(Convert.lpad(Integer.toString(np_date_calendar.get(Calendar.MONTH)+1), 2, "0")).append("-");
+            lc_decoded_date_buf.append(Convert.lpad(Integer.toString(np_date_calendar.get(Calendar.DAY_OF_MONTH)), 2, "0")).append(" ");
+            lc_decoded_date_buf.append(Convert.lpad(Integer.toString(np_date_calendar.get(Calendar.HOUR_OF_DAY)), 2, "0")).append(":");
+            lc_decoded_date_buf.append(Convert.lpad(Integer.toString(np_date_calendar.get(Calendar.MINUTE)), 2, "0")).append(":");
+            lc_decoded_date_buf.append(Convert.lpad(Integer.toString(np_date_calendar.get(Calendar.SECOND)), 2, "0"));
 
             return getFmtDateString(lc_decoded_date_buf.toString(), lc_input_date_format, np_date_format);
     }
@@ -360,7 +360,7 @@ public class DateUtil {
             else {
                 Calendar lc_julian_day_calendar_a    =   Calendar.getInstance();
                 lc_julian_day_calendar_a.set(Integer.parseInt(lc_year), Integer.parseInt(lc_month)-1, Integer.parseInt(lc_day));
-                String lc_julian_day = Convert.lpad(new Integer(lc_julian_day_calendar_a.get(Calendar.DAY_OF_YEAR)).toString(), 3, "0");
+                String lc_julian_day = Convert.lpad(Integer.toString(lc_julian_day_calendar_a.get(Calendar.DAY_OF_YEAR)), 3, "0");
 
                 lc_decoded_date_buf.append(np_target_format.substring(0, li_julian_day_start_index_a));
                 lc_decoded_date_buf.append(lc_julian_day);
@@ -475,7 +475,7 @@ public class DateUtil {
             if (li_hour_start_index_a < 0)  throw new Exception("Input Data has not Hour value.");
             else {
                 lc_decoded_date_buf.append(np_target_format.substring(0, li_hh_start_index_a));
-                if (Integer.parseInt(lc_hour) > 12) lc_decoded_date_buf.append(Convert.lpad(new Integer((Integer.parseInt(lc_hour)-12)).toString(), 2, "0"));
+                if (Integer.parseInt(lc_hour) > 12) lc_decoded_date_buf.append(Convert.lpad(Integer.toString(Integer.parseInt(lc_hour)-12), 2, "0"));
                 else if (Integer.parseInt(lc_hour) == 0) lc_decoded_date_buf.append("12");
                 else lc_decoded_date_buf.append(lc_hour);
                 lc_decoded_date_buf.append(np_target_format.substring(li_hh_start_index_a + "HH".length()));
@@ -623,9 +623,8 @@ public class DateUtil {
     	throws CalendarInfoException, Exception {
 
         int targetCalDateDiff;
-        int LC_DAY_OF_WEEK = Calendar.DAY_OF_WEEK;
 
-        targetCalDateDiff = (orderWeek-1) * (Calendar.DAY_OF_WEEK) + NumberUtil.mod((Calendar.DAY_OF_WEEK + weekDay - sourceCal.get(LC_DAY_OF_WEEK)), Calendar.DAY_OF_WEEK);
+        targetCalDateDiff = (orderWeek-1) * (Calendar.DAY_OF_WEEK) + NumberUtil.mod((Calendar.DAY_OF_WEEK + weekDay - sourceCal.get(Calendar.DAY_OF_WEEK)), Calendar.DAY_OF_WEEK);
 
         Calendar targetCal = new CalendarInfo(sourceCal).getValue(3, targetCalDateDiff);
         return targetCal;

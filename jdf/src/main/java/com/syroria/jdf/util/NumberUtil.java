@@ -38,7 +38,7 @@ public class NumberUtil {
 
 
       if (pos < 0) {
-        loc    = new Double(Math.pow(10,-pos)).intValue();
+        loc    = (int) Math.pow(10,-pos);
         ret       = (org / loc) * loc;
         dis_val   = org - ret;
         if (dis_val >= (loc * base / 10))
@@ -65,7 +65,7 @@ public class NumberUtil {
 
 
       if (pos < 0) {
-        loc    = new Double(Math.pow(10,-pos)).longValue();
+        loc    = (long) Math.pow(10,-pos);
         ret       = (org / loc) * loc;
         dis_val   = org - ret;
         if (dis_val >= ((loc * base) / 10))
@@ -81,12 +81,12 @@ public class NumberUtil {
      */
     public static float round(float origin, int pos){
 
-      float  org       = new Double(Math.abs(origin)).floatValue();
+      float  org       = Math.abs(origin);
       float  ret       = org;
       float dis_val    = 0f;
       int sgn          = (origin < 0 ? -1 : 1);
 
-      float  loc       = new Double(Math.pow(10, Math.abs(pos))).floatValue();
+      float  loc       = (float) Math.pow(10, Math.abs(pos));
 
       if (pos <= 0) {
         ret       = (long)(org / loc) * loc;
@@ -116,10 +116,10 @@ public class NumberUtil {
       double dis_val    = 0.0;
       int sgn    = (origin < 0 ? -1 : 1);
 
-      long  loc       = new Double(Math.pow(10, Math.abs(pos))).longValue();
+      long  loc       = (long) Math.pow(10, Math.abs(pos));
 
       if (pos <= 0) {
-          loc    = new Double(Math.pow(10,-pos)).longValue();
+          loc    = (long) Math.pow(10,-pos);
           ret       = (long)adjustDouble((ret / loc), pos) * loc;
           dis_val   = org - ret;
           if (dis_val >= (((double) loc * base) /10.0))
@@ -155,7 +155,7 @@ public class NumberUtil {
 
 
       if (pos < 0) {
-        loc    = new Double(Math.pow(10,-pos)).intValue();
+        loc    = (int) Math.pow(10,-pos);
         ret       = (org / loc) * loc;
       }
       return ret * sgn;
@@ -179,7 +179,7 @@ public class NumberUtil {
 
 
       if (pos < 0) {
-        loc    = new Double(Math.pow(10,-pos)).longValue();
+        loc    = (long) Math.pow(10,-pos);
         ret       = (org / loc) * loc;
       }
       return  ret * sgn;
@@ -192,12 +192,12 @@ public class NumberUtil {
      */
     public static float trunc(float origin, int pos){
 
-      float  org       = new Double(Math.abs(origin)).floatValue();
+      float  org       = Math.abs(origin);
       float  ret       = org;
       float dis_val    = 0f;
       int sgn          = (origin < 0 ? -1 : 1);
 
-      float  loc       = new Double(Math.pow(10, Math.abs(pos))).floatValue();
+      float  loc       = (float) Math.pow(10, Math.abs(pos));
 
       if (pos <= 0) {
         ret       = (long)(org / loc) * loc;
@@ -219,10 +219,10 @@ public class NumberUtil {
       double dis_val    = 0.0;
       int sgn    = (origin < 0 ? -1 : 1);
 
-      long  loc       = new Double(Math.pow(10, Math.abs(pos))).longValue();
+      long  loc       = (long) Math.pow(10, Math.abs(pos));
 
       if (pos <= 0) {
-          loc    = new Double(Math.pow(10,-pos)).longValue();
+          loc    = (long) Math.pow(10,-pos);
           ret       = (long)adjustDouble((ret / loc), pos) * loc;
       } else {
         ret       = ((long)adjustDouble(org * loc,pos) / (loc * 1.0));
@@ -248,7 +248,7 @@ public class NumberUtil {
 
 
       if (pos < 0) {
-        loc    = new Double(Math.pow(10,-pos)).intValue();
+        loc    = (int) Math.pow(10,-pos);
         ret       = (org / loc) * loc;
         dis_val   = org - ret;
         if (dis_val > 0)
@@ -275,7 +275,7 @@ public class NumberUtil {
 
 
       if (pos < 0) {
-        loc    = new Double(Math.pow(10,-pos)).longValue();
+        loc    = (long) Math.pow(10,-pos);
         ret       = (org / loc) * loc;
         dis_val   = org - ret;
         if (dis_val > 0)
@@ -289,12 +289,12 @@ public class NumberUtil {
      */
     public static float ceil(float origin, int pos){
 
-      float  org       = new Double(Math.abs(origin)).floatValue();
+      float  org       = Math.abs(origin);
       float  ret       = org;
       float dis_val    = 0f;
       int sgn          = (origin < 0 ? -1 : 1);
 
-      float  loc       = new Double(Math.pow(10, Math.abs(pos))).floatValue();
+      float  loc       = (float) Math.pow(10, Math.abs(pos));
 
       if (pos <= 0) {
         ret       = (long)(org / loc) * loc;
@@ -326,10 +326,10 @@ public class NumberUtil {
       double dis_val    = 0.0;
       int sgn    = (origin < 0 ? -1 : 1);
 
-      long  loc       = new Double(Math.pow(10, Math.abs(pos))).longValue();
+      long  loc       = (long) Math.pow(10, Math.abs(pos));
 
       if (pos <= 0) {
-          loc    = new Double(Math.pow(10,-pos)).longValue();
+          loc    = (long) Math.pow(10,-pos);
           ret       = (long)adjustDouble((ret / loc), pos) * loc;
           dis_val   = org - ret;
           if (dis_val  > 0)

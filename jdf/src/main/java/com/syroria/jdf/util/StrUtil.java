@@ -399,8 +399,7 @@ public class StrUtil {
         String dstStr = "";
         if(!srcStr.equals("")) {
             try {
-                byte[] srcBytes = srcStr;
-                dstStr = inflateBytes(srcBytes);
+                dstStr = inflateBytes(srcStr);
             } catch(Exception e) {
                 throw e;
             }

@@ -137,8 +137,6 @@ public class UbiStream{
      * 최종 결과값을 넘겨준다.
      */
     public String toString(){
-        if(result.length() > 0){
-        }
         return result.toString();
     }
 }

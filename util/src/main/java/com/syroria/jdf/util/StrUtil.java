@@ -9,13 +9,12 @@ import java.io.IOException;
 public class StrUtil {
 
     private StrUtil() {
-        super();
     }
 
     public static boolean isNull(String s) {
 
         // Whitespace-only strings count as null here.
-        return ( s == null || s.trim().equals( "" ) ) ? true : false;
+        return s == null || s.trim().equals( "" );
     }
 
     public static String nullToStr(String str, String newStr) {
@@ -91,12 +90,12 @@ public class StrUtil {
                 // A byte with its high bit set flips isKor, so each two-byte character toggles it
                 // on and back off; an odd count before the cut means the cut lands inside a
                 // character.
-                if (srcByte[i] < 0) isKor = (isKor == true) ? false : true;
+                if (srcByte[i] < 0) isKor = !isKor;
                 // The last three bytes always become dots, so n should be at least 4; for n = 10
                 // bytes 7 to 9 are dots and byte 6 is the check point.
                 if (i > n - 4) newByte[i] = (byte) '.';
                 else
-                    if (i == n - 4 && isKor == true) newByte[i] = (byte) '\n';
+                    if (i == n - 4 && isKor) newByte[i] = (byte) '\n';
                     else newByte[i] = srcByte[i];
             }
             ret = new String( newByte, java.nio.charset.Charset.forName( "EUC-KR" ) );
@@ -408,7 +407,7 @@ public class StrUtil {
         // Encodes, decodes and encodes again in the same charset, so characters the charset cannot
         // hold come out as its replacement bytes.
         bread.write( str.getBytes( encoding ) );
-        java.lang.String bts = bread.toString( encoding );
+        String bts = bread.toString( encoding );
         return bts.getBytes( encoding );
     }
 

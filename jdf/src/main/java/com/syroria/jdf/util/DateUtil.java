@@ -179,8 +179,8 @@ public class DateUtil {
                 li_second_start_index_a =   0;
 
         int     li_julian_day_start_index_a     =   -1,
-                li_yyyymmdd_start_index_a       =   -1,
-                li_yyyymm_start_index_a         =   -1,
+                li_yy_start_index_a             =   -1,
+                li_yyyy_start_index_a           =   -1,
                 li_mm_start_index_a             =   -1,
                 li_m_start_index_a              =   -1,
                 li_mmmm_en_start_index_a        =   -1,
@@ -189,15 +189,15 @@ public class DateUtil {
                 li_ddd_en_start_index_a         =   -1,
                 li_dd_start_index_a             =   -1,
                 li_d_start_index_a              =   -1,
-                li_hhhh_start_index_a           =   -1,
+                li_hh24_start_index_a           =   -1,
                 li_hh_start_index_a             =   -1,
-                li_miami_start_index_a          =   -1,
+                li_ampm_start_index_a           =   -1,
                 li_mi_start_index_a             =   -1,
                 li_ss_start_index_a             =   -1;
 
         
-        String un_a[]               =   {"","jan","feb","mar","apr","may","jun","jul","aug","sep","oct","nov","dec"},
-               un_en[]              =   {"","january","february","march","april","may","june","july","august","september","october","november","december"},
+        String un_en[]              =   {"","jan","feb","mar","apr","may","jun","jul","aug","sep","oct","nov","dec"},
+               un_en_full[]         =   {"","january","february","march","april","may","june","july","august","september","october","november","december"},
                un_day_en[]          =   {"sun","mon","tue","wed","thu","fri","sat"},
                un_day_en_full[]     =   {"sunday","monday","tuesday","wednesday","thursday","friday","saturday"},
                un_day_kr[]          =   {"일","월","화","수","목","금","토"},
@@ -264,25 +264,25 @@ public class DateUtil {
         /**
          * YYYY Functions
          **/
-        li_yyyymm_start_index_a     =   np_target_format.indexOf("YYYY");
-        if (li_yyyymm_start_index_a < 0)    li_yyyymmdd_start_index_a = np_target_format.indexOf("YY");
-        if (li_yyyymm_start_index_a >= 0) {
+        li_yyyy_start_index_a     =   np_target_format.indexOf("YYYY");
+        if (li_yyyy_start_index_a < 0)    li_yy_start_index_a = np_target_format.indexOf("YY");
+        if (li_yyyy_start_index_a >= 0) {
             if (li_year_start_index_a < 0)  throw new Exception("Input Data has not Year value.");
             else {
-                lc_decoded_date_buf.append(np_target_format.substring(0, li_yyyymm_start_index_a));
+                lc_decoded_date_buf.append(np_target_format.substring(0, li_yyyy_start_index_a));
                 lc_decoded_date_buf.append(lc_year);
-                lc_decoded_date_buf.append(np_target_format.substring(li_yyyymm_start_index_a + "YYYY".length()));
+                lc_decoded_date_buf.append(np_target_format.substring(li_yyyy_start_index_a + "YYYY".length()));
 
                 np_target_format    =   lc_decoded_date_buf.toString();
                 lc_decoded_date_buf.delete(0, lc_decoded_date_buf.length());
             }
         }
-        if (li_yyyymmdd_start_index_a >= 0) {
+        if (li_yy_start_index_a >= 0) {
             if (li_year_start_index_a < 0)  throw new Exception("Input Data has not Year value.");
             else {
-                lc_decoded_date_buf.append(np_target_format.substring(0, li_yyyymmdd_start_index_a));
+                lc_decoded_date_buf.append(np_target_format.substring(0, li_yy_start_index_a));
                 lc_decoded_date_buf.append(lc_year.substring(2, 4));
-                lc_decoded_date_buf.append(np_target_format.substring(li_yyyymmdd_start_index_a + "YY".length()));
+                lc_decoded_date_buf.append(np_target_format.substring(li_yy_start_index_a + "YY".length()));
 
                 np_target_format    =   lc_decoded_date_buf.toString();
                 lc_decoded_date_buf.delete(0, lc_decoded_date_buf.length());
@@ -309,7 +309,7 @@ public class DateUtil {
             if (li_month_start_index_a < 0)   throw new Exception("Input Data has not Month value.");
             else {
                 lc_decoded_date_buf.append(np_target_format.substring(0, li_mmmm_en_start_index_a));
-                lc_decoded_date_buf.append(un_en[Integer.parseInt(lc_month)]);
+                lc_decoded_date_buf.append(un_en_full[Integer.parseInt(lc_month)]);
                 lc_decoded_date_buf.append(np_target_format.substring(li_mmmm_en_start_index_a + "MMMM".length()));
 
                 np_target_format    =   lc_decoded_date_buf.toString();
@@ -320,7 +320,7 @@ public class DateUtil {
             if (li_month_start_index_a < 0)   throw new Exception("Input Data has not Month value.");
             else {
                 lc_decoded_date_buf.append(np_target_format.substring(0, li_mmm_en_start_index_a));
-                lc_decoded_date_buf.append(un_a[Integer.parseInt(lc_month)]);
+                lc_decoded_date_buf.append(un_en[Integer.parseInt(lc_month)]);
                 lc_decoded_date_buf.append(np_target_format.substring(li_mmm_en_start_index_a + "MMM".length()));
 
                 np_target_format    =   lc_decoded_date_buf.toString();
@@ -383,9 +383,9 @@ public class DateUtil {
 
                 Calendar lc_calendar_a   =   Calendar.getInstance();
                 lc_calendar_a.set(Integer.parseInt(lc_year), Integer.parseInt(lc_month)-1, Integer.parseInt(lc_day));
-                String lc_executive = null;
-                try { lc_executive = np_target_format.substring(li_dddd_en_start_index_a + "DDDD".length(), li_dddd_en_start_index_a + "DDDDXX".length()); } catch (Exception e) {}
-                if (lc_executive != null && lc_executive.equalsIgnoreCase("KR")) {
+                String lc_locale = null;
+                try { lc_locale = np_target_format.substring(li_dddd_en_start_index_a + "DDDD".length(), li_dddd_en_start_index_a + "DDDDXX".length()); } catch (Exception e) {}
+                if (lc_locale != null && lc_locale.equalsIgnoreCase("KR")) {
                     lc_decoded_date_buf.append(un_day_kr_full[lc_calendar_a.get(Calendar.DAY_OF_WEEK)-1]);
                     lc_decoded_date_buf.append(np_target_format.substring(li_dddd_en_start_index_a + "DDDDXX".length()));
 
@@ -407,9 +407,9 @@ public class DateUtil {
 
                 Calendar lc_calendar_a   =   Calendar.getInstance();
                 lc_calendar_a.set(Integer.parseInt(lc_year), Integer.parseInt(lc_month)-1, Integer.parseInt(lc_day));
-                String lc_executive = null;
-                try { lc_executive = np_target_format.substring(li_ddd_en_start_index_a + "DDD".length(), li_ddd_en_start_index_a + "DDDXX".length()); } catch (Exception e) {}
-                if (lc_executive != null && lc_executive.equalsIgnoreCase("KR")) {
+                String lc_locale = null;
+                try { lc_locale = np_target_format.substring(li_ddd_en_start_index_a + "DDD".length(), li_ddd_en_start_index_a + "DDDXX".length()); } catch (Exception e) {}
+                if (lc_locale != null && lc_locale.equalsIgnoreCase("KR")) {
                     lc_decoded_date_buf.append(un_day_kr[lc_calendar_a.get(Calendar.DAY_OF_WEEK)-1]);
                     lc_decoded_date_buf.append(np_target_format.substring(li_ddd_en_start_index_a + "DDDXX".length()));
 
@@ -457,14 +457,14 @@ public class DateUtil {
         /**
          * HH Functions
          **/
-        li_hhhh_start_index_a    =   np_target_format.indexOf("HH24");
-        if (li_hhhh_start_index_a < 0)    li_hh_start_index_a =   np_target_format.indexOf("HH");
-        if (li_hhhh_start_index_a >= 0) {
+        li_hh24_start_index_a    =   np_target_format.indexOf("HH24");
+        if (li_hh24_start_index_a < 0)    li_hh_start_index_a =   np_target_format.indexOf("HH");
+        if (li_hh24_start_index_a >= 0) {
             if (li_hour_start_index_a < 0)  throw new Exception("Input Data has not Hour value.");
             else {
-                lc_decoded_date_buf.append(np_target_format.substring(0, li_hhhh_start_index_a));
+                lc_decoded_date_buf.append(np_target_format.substring(0, li_hh24_start_index_a));
                 lc_decoded_date_buf.append(lc_hour);
-                lc_decoded_date_buf.append(np_target_format.substring(li_hhhh_start_index_a + "HH24".length()));
+                lc_decoded_date_buf.append(np_target_format.substring(li_hh24_start_index_a + "HH24".length()));
 
                 np_target_format    =   lc_decoded_date_buf.toString();
                 lc_decoded_date_buf.delete(0, lc_decoded_date_buf.length());
@@ -488,14 +488,14 @@ public class DateUtil {
         /**
          * AM/PM Functions
          **/
-        li_miami_start_index_a    =   np_target_format.indexOf("AM/PM");
-        if (li_miami_start_index_a >= 0) {
+        li_ampm_start_index_a    =   np_target_format.indexOf("AM/PM");
+        if (li_ampm_start_index_a >= 0) {
             if (li_hour_start_index_a < 0)  throw new Exception("Input Data has not Hour value.");
             else {
-                lc_decoded_date_buf.append(np_target_format.substring(0, li_miami_start_index_a));
+                lc_decoded_date_buf.append(np_target_format.substring(0, li_ampm_start_index_a));
                 if (Integer.parseInt(lc_hour) > 11) lc_decoded_date_buf.append("PM");
                 else lc_decoded_date_buf.append("AM");
-                lc_decoded_date_buf.append(np_target_format.substring(li_miami_start_index_a + "AM/PM".length()));
+                lc_decoded_date_buf.append(np_target_format.substring(li_ampm_start_index_a + "AM/PM".length()));
 
                 np_target_format    =   lc_decoded_date_buf.toString();
                 lc_decoded_date_buf.delete(0, lc_decoded_date_buf.length());

@@ -36,12 +36,12 @@ public class UbiStream{
 
     /**
      * 생성자
-     * @param strColcount 각각의 Column을 구분하는 분리자.
-     * @param strRowcount 각각의 Row를 구분하는 분리자.
+     * @param strColDelim 각각의 Column을 구분하는 분리자.
+     * @param strRowDelim 각각의 Row를 구분하는 분리자.
      */
-    public UbiStream(String strColcount, String strRowcount){
-        this.coldelimeter = strColcount;
-        this.rowdelimeter = strRowcount;
+    public UbiStream(String strColDelim, String strRowDelim){
+        this.coldelimeter = strColDelim;
+        this.rowdelimeter = strRowDelim;
     }
 
     /**

@@ -204,7 +204,7 @@ public class StrUtil {
     }
 
     public static String inflateBytes(byte[] bytes) throws IOException {
-        StringBuffer groupName = new StringBuffer();
+        StringBuffer sb = new StringBuffer();
 
         // Empty input returns "" at once, since an inflater reading no data would fail.
         if (bytes.length == 0) { return ""; }
@@ -220,11 +220,11 @@ public class StrUtil {
 
         // Reads up to 8192 chars per pass until end of stream; a new buffer is made for each read.
         while ( (de_len = dis.read( buf = new char[maxbuf], 0, maxbuf )) != -1) {
-            groupName.append( new String( buf, 0, de_len ) );
+            sb.append( new String( buf, 0, de_len ) );
         }
         dis.close();
 
-        return groupName.toString();
+        return sb.toString();
     }
 
     public static byte[] deflateStringBytes(String bytes) throws IOException {

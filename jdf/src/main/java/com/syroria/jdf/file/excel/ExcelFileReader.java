@@ -58,15 +58,15 @@ public class ExcelFileReader {
                 int      rowCount       = getRowCount();
                 int      colCount       = getColCount();
             
-                int      firstColSeq    = 0;
+                int      firstRowSeq    = 0;
 
-                if (headerExists) firstColSeq = 1;
+                if (headerExists) firstRowSeq = 1;
 
-                for (int i = 0; i < rowCount - firstColSeq; i++) {
+                for (int i = 0; i < rowCount - firstRowSeq; i++) {
                         cellArray = new String[colCount];
                         
                         for (int j = 0; j < colCount; j++) { 
-                                value = sheet.getCell(j, i + firstColSeq).getContents();
+                                value = sheet.getCell(j, i + firstRowSeq).getContents();
                                 
                                 cellArray[j] = nvl(value, nvlStr);
                         }

@@ -83,9 +83,9 @@ public class ExcelFileWriter {
 
             String[]    cellArray  = null;
             String     nvlStr     = null;
-            int        firstColSeq = 0;
+            int        firstRowSeq = 0;
 
-        if (this.headerExists) firstColSeq = 1;
+        if (this.headerExists) firstRowSeq = 1;
 
         DateFormat dateFormat = new DateFormat("yyyy-mm-dd hh:mm:ss");
         WritableCellFormat format = new WritableCellFormat(dateFormat);
@@ -100,19 +100,19 @@ public class ExcelFileWriter {
                         if (this.getCellType(j).equals("NUMBER")) {
                             nvlStr  = "0";
                             data = nvl(data, nvlStr);
-                            number = new Number ( j, i + firstColSeq, Double.parseDouble(data) );
+                            number = new Number ( j, i + firstRowSeq, Double.parseDouble(data) );
                             sheet.addCell(number);
                         } else if (this.getCellType(j).equals("DATE")) {
                             nvlStr  = "0000-00-00";
                             data = nvl(data, nvlStr);
                             Date date = this.getDate(data);
                             if (date == null) continue;
-                            dateTime = new DateTime ( j, i + firstColSeq, date, format );
+                            dateTime = new DateTime ( j, i + firstRowSeq, date, format );
                             sheet.addCell(dateTime);
                         } else {
                             nvlStr  = "";
                             data = nvl(data, nvlStr);
-                            label  = new Label ( j, i + firstColSeq, data);
+                            label  = new Label ( j, i + firstRowSeq, data);
                             sheet.addCell(label);
                         }
                     } catch (Exception e) {
